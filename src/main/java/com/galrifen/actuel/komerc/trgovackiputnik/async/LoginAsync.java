@@ -173,6 +173,11 @@ public class LoginAsync extends AsyncTask<String, String, String> {
                             sharedPreferenceDocuments.storeFavoritesJson(activity, jsonStrDocument);
                         }
 
+                        String jsonStrCategory = jParserGet.getJSONFromUrl(reqest.categories(), "GET", this.user_token);
+                        if(!"".equals(jsonStrCategory)) {
+                            sharedPreferenceCategory.storeFavoritesJson(activity, jsonStrCategory);
+                        }
+
                         success = 1;
                     }
 

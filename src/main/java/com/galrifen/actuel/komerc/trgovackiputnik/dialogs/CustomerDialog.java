@@ -237,7 +237,7 @@ public class CustomerDialog implements AsyncTaskCompleteL {
                                     alCustomer.get(globalPosition).getDeliveredPlaceDTOS().get(which).getId());
                             // The stored text is the same "address placeName" string that is shown
                             // in the list.
-                            editor.putString(SettingItems.sifra_mesta_key,
+                            editor.putString(SettingItems.mesto_isporuke_key,
                                     alCustomer.get(globalPosition).getDeliveredPlaceDTOS().get(which).getAddress()+
                                             " "+alCustomer.get(globalPosition).getDeliveredPlaceDTOS().get(which).getPlace().getPlaceName());
                             editor.apply();
@@ -284,7 +284,7 @@ public class CustomerDialog implements AsyncTaskCompleteL {
     private void resetDeliveryPlace() {
         editor = sharedPreferences.edit();
         editor.putLong(SettingItems.sifra_mesta_isporuke_key,0L);
-        editor.putString(SettingItems.sifra_mesta_key,null);
+        editor.putString(SettingItems.mesto_isporuke_key,null);
         editor.apply();
     }
 

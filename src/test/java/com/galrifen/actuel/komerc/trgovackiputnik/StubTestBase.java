@@ -1,0 +1,92 @@
+package com.galrifen.actuel.komerc.trgovackiputnik;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+
+import backend.BackendStub;
+
+/**
+ * Starts the backend stand-in on a free port of this machine and points the app at it through
+ * its settings; AsyncTasks run in place, and their results are delivered by idling the looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StubTestBase {
+
+    protected BackendStub stub;
+    protected ObjectNode data;
+    protected SharedPreferences prefs;
+
+    @Before
+    public void startStub() throws Exception {
+        data = (ObjectNode) new ObjectMapper().readTree(new File("stubs/backend-data.json"));
+        stub = new BackendStub(0, data);
+        MainActivity.port = stub.port();
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("serverUri", "127.0.0.1").commit();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Logs in through the login dialog that the start shows. */
+    protected MainActivity loggedIn(String user, String password) {
+        MainActivity activity = launch();
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.eUser)).setText(user);
+        ((EditText) login.findViewById(R.id.ePassword)).setText(password);
+        login.findViewById(R.id.bLogin).performClick();
+        idle();
+        return activity;
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    protected static void pickItem(int which) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, which, which);
+        idle();
+    }
+}
