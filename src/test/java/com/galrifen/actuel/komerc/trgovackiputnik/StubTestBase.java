@@ -4,17 +4,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Fragment;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.galrifen.actuel.komerc.trgovackiputnik.items.SettingItems;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +80,59 @@ public abstract class StubTestBase {
         login.findViewById(R.id.bLogin).performClick();
         idle();
         return activity;
+    }
+
+    /** Logs in, then picks the customer in that row of the picker, its first place and document. */
+    protected MainActivity stockList(int customerRow) {
+        prefs.edit().putBoolean(SettingItems.autoDokument, true).commit();
+        MainActivity activity = loggedIn("marko", "marko123");
+        tapCustomer(customerRow);
+        if (data.path("customers").get(customerRow).path("deliveredPlaces").size() > 0) {
+            pickItem(0);
+        }
+        pickItem(0);
+        return activity;
+    }
+
+    protected static void tapCustomer(int position) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        row(picker.findViewById(R.id.customer_dialog_rv), position).findViewById(R.id.txtName).performClick();
+        idle();
+    }
+
+    protected static Fragment shown(MainActivity activity) {
+        return activity.getFragmentManager().findFragmentById(R.id.replacer);
+    }
+
+    protected static RecyclerView list(MainActivity activity) {
+        return shown(activity).getView().findViewById(R.id.lager_rv);
+    }
+
+    /** The options menu as the action bar gets it. */
+    protected static Menu menu(MainActivity activity) {
+        MenuBuilder menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        return menu;
+    }
+
+    /** Types a quantity into a stock row and taps its add button. */
+    protected static void add(MainActivity activity, int position, String quantity) {
+        View row = row(list(activity), position);
+        ((EditText) row.findViewById(R.id.edtStoc_Add)).setText(quantity);
+        row.findViewById(R.id.btnAdd).performClick();
+        idle();
+    }
+
+    protected static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     protected static View row(RecyclerView list, int position) {
