@@ -31,9 +31,9 @@ public class StockTest extends StubTestBase {
     }
 
     @Test
-    public void pickerNarrowsByNameAndGoesStraightToTheDocument() {
-        prefs.edit().putBoolean(SettingItems.autoDokument, true).commit();
+    public void pickerFromTheMenuNarrowsByNameAndGoesStraightToTheDocument() {
         MainActivity activity = loggedIn("marko", "marko123");
+        shadowOf(activity).clickMenuItem(R.id.action_kupci);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText4)).setText("JOV");
         RecyclerView customers = ShadowDialog.getLatestDialog().findViewById(R.id.customer_dialog_rv);
         assertEquals(2, customers.getAdapter().getItemCount());
