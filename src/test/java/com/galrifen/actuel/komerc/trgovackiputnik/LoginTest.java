@@ -69,15 +69,8 @@ public class LoginTest extends StubTestBase {
     public void autoLoginWorksAfterADeliveryPlaceWasPicked() {
         prefs.edit().putBoolean(SettingItems.autoDokument, true).commit();
         launch();
-        Dialog login = ShadowDialog.getLatestDialog();
-        ((EditText) login.findViewById(R.id.eUser)).setText("marko");
-        ((EditText) login.findViewById(R.id.ePassword)).setText("marko123");
-        login.findViewById(R.id.cbSaveUser).performClick();
-        login.findViewById(R.id.bLogin).performClick();
-        idle();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        row(picker.findViewById(R.id.customer_dialog_rv), 0).findViewById(R.id.txtName).performClick();
-        idle();
+        logIn("marko", "marko123", true);
+        tapCustomer(0);
         pickItem(1);
         assertEquals("Korzo 3 Subotica", prefs.getString(SettingItems.mesto_isporuke_key, ""));
         assertEquals(12L, prefs.getLong(SettingItems.sifra_mesta_isporuke_key, 0));
@@ -100,11 +93,7 @@ public class LoginTest extends StubTestBase {
         ((CheckBoxPreference) settings.findPreference(SettingItems.autoDokument)).setChecked(true);
 
         shadowOf(activity).clickMenuItem(R.id.action_prijava);
-        Dialog login = ShadowDialog.getLatestDialog();
-        ((EditText) login.findViewById(R.id.eUser)).setText("marko");
-        ((EditText) login.findViewById(R.id.ePassword)).setText("marko123");
-        login.findViewById(R.id.bLogin).performClick();
-        idle();
+        logIn("marko", "marko123", false);
 
         assertEquals("127.0.0.1", MainActivity.host_r);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.customer_dialog_rv));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,10 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 public class StockTest extends StubTestBase {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void pickerFromTheMenuNarrowsByNameAndGoesStraightToTheDocument() {

@@ -74,12 +74,20 @@ public abstract class StubTestBase {
     /** Logs in through the login dialog that the start shows. */
     protected MainActivity loggedIn(String user, String password) {
         MainActivity activity = launch();
+        logIn(user, password, false);
+        return activity;
+    }
+
+    /** Fills the latest login dialog, ticks "save user" if asked, and taps its login button. */
+    protected static void logIn(String user, String password, boolean saveUser) {
         Dialog login = ShadowDialog.getLatestDialog();
         ((EditText) login.findViewById(R.id.eUser)).setText(user);
         ((EditText) login.findViewById(R.id.ePassword)).setText(password);
+        if (saveUser) {
+            login.findViewById(R.id.cbSaveUser).performClick();
+        }
         login.findViewById(R.id.bLogin).performClick();
         idle();
-        return activity;
     }
 
     /** Logs in, then picks the customer in that row of the picker, its first place and document. */
@@ -121,6 +129,10 @@ public abstract class StubTestBase {
         ((EditText) row.findViewById(R.id.edtStoc_Add)).setText(quantity);
         row.findViewById(R.id.btnAdd).performClick();
         idle();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     protected static boolean showsText(View view, String text) {
