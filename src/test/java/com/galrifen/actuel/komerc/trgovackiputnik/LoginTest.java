@@ -36,6 +36,8 @@ public class LoginTest extends StubTestBase {
         assertEquals("Marko Marković", prefs.getString(SettingItems.name_key, ""));
         assertEquals(7, prefs.getInt(SettingItems.sifra_ranika_key, -1));
         assertFalse(prefs.getBoolean(SettingItems.customer_need_status_key, true));
+        assertEquals("", prefs.getString(SettingItems.pw_key, null));
+        assertFalse(MainActivity.PREFS_NAME_USER.contains("marko123"));
         assertEquals(3, new SharedPreferenceCustomer().loadFavorites(activity).size());
         assertEquals(2, new SharedPreferenceDocuments().loadFavorites(activity).size());
         assertEquals("Grickalice", new SharedPreferenceCategory().loadFavorites(activity).get(1).getName());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,9 @@ import com.galrifen.actuel.komerc.trgovackiputnik.dto.ProductPricelistRequestDTO
 import com.galrifen.actuel.komerc.trgovackiputnik.fragments.LagerFV;
 import com.galrifen.actuel.komerc.trgovackiputnik.items.SettingItems;
 import com.galrifen.actuel.komerc.trgovackiputnik.sharedprefs.SharedPreference;
+import com.galrifen.actuel.komerc.trgovackiputnik.sharedprefs.SharedPreferenceCategory;
+import com.galrifen.actuel.komerc.trgovackiputnik.sharedprefs.SharedPreferenceCustomer;
+import com.galrifen.actuel.komerc.trgovackiputnik.sharedprefs.SharedPreferenceDocuments;
 import com.galrifen.actuel.komerc.trgovackiputnik.sharedprefs.SharedPreferenceHead;
 
 import org.junit.Test;
@@ -102,18 +106,37 @@ public class StockTest extends StubTestBase {
     }
 
     @Test
+    public void anUnreadableAnswerKeepsTheStoredLists() {
+        MainActivity activity = stockList(0);
+        new SharedPreferenceCategory().storeFavoritesJson(activity, "<html>");
+        new SharedPreferenceDocuments().storeFavoritesJson(activity, "<html>");
+        new SharedPreferenceCustomer().storeFavoritesJson(activity, "<html>");
+
+        shadowOf(activity).clickMenuItem(R.id.action_kategorije);
+        pickItem(2);
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+
+        shadowOf(activity).clickMenuItem(R.id.action_kupci);
+        RecyclerView customers = ShadowDialog.getLatestDialog().findViewById(R.id.customer_dialog_rv);
+        assertEquals(3, customers.getAdapter().getItemCount());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText4)).setText("JOV");
+        tapCustomer(0);
+        assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
+    }
+
+    @Test
     public void addingMergesTheSameProductAndCountsRows() {
         MainActivity activity = stockList(0);
 
         add(activity, 0, "2");
-        add(activity, 0, "3");
+        add(activity, 0, "3,5");
         add(activity, 2, "1");
 
         List<ProductDTO> cart = new SharedPreference().loadFavorites(activity);
         assertEquals(2, cart.size());
         assertEquals(101L, (long) cart.get(0).getId());
-        assertEquals(5f, cart.get(0).getQuantity(), 0f);
-        assertEquals(5f, cart.get(0).getUserEnteredQuantity(), 0f);
+        assertEquals(5.5f, cart.get(0).getQuantity(), 0f);
+        assertEquals(5.5f, cart.get(0).getUserEnteredQuantity(), 0f);
         assertEquals(1, new SharedPreferenceHead().loadFavorites(activity).size());
         assertEquals("Korpa (2)", menu(activity).findItem(R.id.action_korpa).getTitle().toString());
     }
@@ -123,6 +146,7 @@ public class StockTest extends StubTestBase {
         MainActivity activity = stockList(0);
 
         add(activity, 0, "");
+        add(activity, 0, "x");
 
         assertNull(new SharedPreference().loadFavorites(activity));
         assertTrue(showsText(activity.getWindow().getDecorView(),

@@ -230,7 +230,7 @@ public class KorpaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             data2 = new ArrayList<>();
         }
 
-        if (generics == null) {
+        if (data == null) {
             generics = new ArrayList<>();
         } else {
             generics = data;

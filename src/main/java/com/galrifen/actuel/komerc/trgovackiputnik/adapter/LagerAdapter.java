@@ -100,8 +100,12 @@ public class LagerAdapter  extends RecyclerView.Adapter<LagerAdapter.ViewHolder>
             public void onClick(View v) {
 
                 float stock_value = 0;
-                if (!"".equals(viewHolder.stock_add.getText().toString())) {
-                    stock_value = Float.valueOf(viewHolder.stock_add.getText().toString());
+                try {
+                    if (!"".equals(viewHolder.stock_add.getText().toString())) {
+                        stock_value = Float.valueOf(viewHolder.stock_add.getText().toString().replace(',', '.'));
+                    }
+                } catch (NumberFormatException e) {
+
                 }
 
                 float odnos = 1;
@@ -133,7 +137,7 @@ public class LagerAdapter  extends RecyclerView.Adapter<LagerAdapter.ViewHolder>
 
 
     public void updateList(List<ProductDTO> data) {
-        if (alLager == null) {
+        if (data == null) {
             alLager = new ArrayList<>();
             this.filterList = new ArrayList<>();
         } else {
@@ -234,9 +238,7 @@ public class LagerAdapter  extends RecyclerView.Adapter<LagerAdapter.ViewHolder>
                 results.add(filterList.get(i));
             }
         }
-        if (results.size() > 0) {
-            alLager = results;
-        }
+        alLager = results;
         notifyDataSetChanged();
 
     }

@@ -151,8 +151,8 @@ public class LoginAsync extends AsyncTask<String, String, String> {
                         UserTokenDTO userTokenDto = om.readValue(jsonStr, UserTokenDTO.class);
 
 
-                        MainActivity.PREFS_NAME_USER = (MainActivity.PREFS_NAME_USER + pw);
-                        MainActivity.FAVORITES_USER = (MainActivity.FAVORITES_USER + pw);
+                        MainActivity.PREFS_NAME_USER = (MainActivity.PREFS_NAME_USER + user);
+                        MainActivity.FAVORITES_USER = (MainActivity.FAVORITES_USER + user);
 
                         sharedPreferenceUser.clearFavorites(activity, null);
                         sharedPreferenceUser.addFavorite(activity, userTokenDto);
@@ -164,17 +164,17 @@ public class LoginAsync extends AsyncTask<String, String, String> {
                         new JsonParserGet();
                         JsonParserGet jParserGet = new JsonParserGet();
                         String jsonStrCustomer = jParserGet.getJSONFromUrl(reqest.customer(), "GET", this.user_token);
-                        if(!"".equals(jsonStrCustomer)) {
+                        if(jsonStrCustomer != null && !"".equals(jsonStrCustomer)) {
                             sharedPreferenceCustomer.storeFavoritesJson(activity, jsonStrCustomer);
                         }
 
                         String jsonStrDocument = jParserGet.getJSONFromUrl(reqest.document(), "GET", this.user_token);
-                        if(!"".equals(jsonStrDocument)) {
+                        if(jsonStrDocument != null && !"".equals(jsonStrDocument)) {
                             sharedPreferenceDocuments.storeFavoritesJson(activity, jsonStrDocument);
                         }
 
                         String jsonStrCategory = jParserGet.getJSONFromUrl(reqest.categories(), "GET", this.user_token);
-                        if(!"".equals(jsonStrCategory)) {
+                        if(jsonStrCategory != null && !"".equals(jsonStrCategory)) {
                             sharedPreferenceCategory.storeFavoritesJson(activity, jsonStrCategory);
                         }
 
@@ -217,7 +217,7 @@ public class LoginAsync extends AsyncTask<String, String, String> {
 
             editor = sharedPreferences.edit();
             editor.putString(SettingItems.user_key, user);
-            editor.putString(SettingItems.pw_key, pw);
+            editor.putString(SettingItems.pw_key, auto_login ? pw : "");
             editor.putBoolean(SettingItems.auto_key, auto_login);
             editor.putString(SettingItems.user_token_key, user_token);
             editor.putString(SettingItems.name_key, name);

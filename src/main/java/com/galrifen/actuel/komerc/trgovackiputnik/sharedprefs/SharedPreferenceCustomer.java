@@ -44,6 +44,7 @@ public class SharedPreferenceCustomer {
         }catch (IOException e)
         {
             e.printStackTrace();
+            return;
         }
         // Obtain a reference to shared preferences
         SharedPreferences settings = context.getSharedPreferences(MainActivity.PREFS_NAME_CUSTOMER, Context.MODE_PRIVATE);

@@ -44,6 +44,7 @@ public class SharedPreferenceDocuments {
         }catch (IOException e)
         {
             e.printStackTrace();
+            return;
         }
         // Obtain a reference to shared preferences
         SharedPreferences settings = context.getSharedPreferences(MainActivity.PREFS_NAME_DOC, Context.MODE_PRIVATE);
@@ -86,8 +87,8 @@ public class SharedPreferenceDocuments {
                     DokumentiItems[].class);
 
 
-            favorites = Arrays.asList(favoriteItems);
-            favorites = new ArrayList<>(favorites);
+            // the stored value may be a JSON null
+            favorites = favoriteItems!=null? new ArrayList<>(Arrays.asList(favoriteItems)):null;
         } else
             return null;
 
