@@ -225,7 +225,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.txtName);
+            name = itemView.findViewById(R.id.txtName);
         }
     }
 }

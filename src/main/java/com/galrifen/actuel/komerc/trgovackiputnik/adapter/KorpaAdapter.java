@@ -253,9 +253,9 @@ public class KorpaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public GenericViewHolder(View itemView) {
             super(itemView);
-            txtName = (TextView) itemView.findViewById(R.id.txtBucketName);
-            txtPrice = (TextView) itemView.findViewById(R.id.txtBucketPrice);
-            txtStoc = (TextView) itemView.findViewById(R.id.txtBucketStock);
+            txtName = itemView.findViewById(R.id.txtBucketName);
+            txtPrice = itemView.findViewById(R.id.txtBucketPrice);
+            txtStoc = itemView.findViewById(R.id.txtBucketStock);
         }
     }
 
@@ -264,7 +264,7 @@ public class KorpaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            bEmpty = (Button) itemView.findViewById(R.id.btnEmpy);
+            bEmpty = itemView.findViewById(R.id.btnEmpy);
 
         }
     }
@@ -275,10 +275,10 @@ public class KorpaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            txtTitleFooter = (TextView) itemView.findViewById(R.id.txtSum);
-            txtPdv = (TextView) itemView.findViewById(R.id.txtPdv);
-            txtSumWithPdv = (TextView) itemView.findViewById(R.id.txtSumPdv);
-            bSend = (Button) itemView.findViewById(R.id.btnSend);
+            txtTitleFooter = itemView.findViewById(R.id.txtSum);
+            txtPdv = itemView.findViewById(R.id.txtPdv);
+            txtSumWithPdv = itemView.findViewById(R.id.txtSumPdv);
+            bSend = itemView.findViewById(R.id.btnSend);
 
 
         }

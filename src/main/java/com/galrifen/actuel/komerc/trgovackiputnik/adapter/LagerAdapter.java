@@ -74,7 +74,7 @@ public class LagerAdapter  extends RecyclerView.Adapter<LagerAdapter.ViewHolder>
 
         float odnospak = 1;
         try {
-            odnospak = (float) item.getUnitRate().getRate();
+            odnospak = item.getUnitRate().getRate();
         } catch (NullPointerException e) {
 
         }
@@ -110,7 +110,7 @@ public class LagerAdapter  extends RecyclerView.Adapter<LagerAdapter.ViewHolder>
 
                 float odnos = 1;
                 try {
-                    odnos = (float) item.getUnitRate().getRate();
+                    odnos = item.getUnitRate().getRate();
                 } catch (NullPointerException e) {
 
                 }
@@ -181,14 +181,14 @@ public class LagerAdapter  extends RecyclerView.Adapter<LagerAdapter.ViewHolder>
             super(itemView);
 
 
-            name = (TextView) itemView.findViewById(R.id.txtName);
-            price = (TextView) itemView.findViewById(R.id.txtPrice);
-            price2 = (TextView) itemView.findViewById(R.id.txtPrice2);
-            stock = (TextView) itemView.findViewById(R.id.txtStock);
-            stockL = (TextView) itemView.findViewById(R.id.txtStockL);
-            add = (Button) itemView.findViewById(R.id.btnAdd);
+            name = itemView.findViewById(R.id.txtName);
+            price = itemView.findViewById(R.id.txtPrice);
+            price2 = itemView.findViewById(R.id.txtPrice2);
+            stock = itemView.findViewById(R.id.txtStock);
+            stockL = itemView.findViewById(R.id.txtStockL);
+            add = itemView.findViewById(R.id.btnAdd);
             stock_add = itemView.findViewById(R.id.edtStoc_Add);
-            name2 = (TextView) itemView.findViewById(R.id.txtName2);
+            name2 = itemView.findViewById(R.id.txtName2);
 
 
         }

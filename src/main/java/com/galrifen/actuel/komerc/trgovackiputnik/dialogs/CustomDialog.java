@@ -69,10 +69,10 @@ public class CustomDialog {
             mera1 = 0.95;
             mera2 = 0.85;
         }
-        komitent = (TextView) dialog.findViewById(R.id.txtKomitent);
-        ukupandug = (TextView) dialog.findViewById(R.id.txtStanje);
-        vanvalute = (TextView) dialog.findViewById(R.id.txtVan_valute);
-        btnOK = (Button) dialog.findViewById(R.id.bOK);
+        komitent = dialog.findViewById(R.id.txtKomitent);
+        ukupandug = dialog.findViewById(R.id.txtStanje);
+        vanvalute = dialog.findViewById(R.id.txtVan_valute);
+        btnOK = dialog.findViewById(R.id.bOK);
 
 
         btnOK.setOnClickListener(new View.OnClickListener() {

@@ -70,12 +70,12 @@ public class DialogLogin {
             mera1 = 0.95;
             mera2 = 0.85;
         }
-        editUser=(EditText)dialog.findViewById(R.id.eUser);
-        editPassword=(EditText)dialog.findViewById(R.id.ePassword);
+        editUser=dialog.findViewById(R.id.eUser);
+        editPassword=dialog.findViewById(R.id.ePassword);
 
-        btnLogin=(Button)dialog.findViewById(R.id.bLogin);
-        checkBox_saveUser=(CheckBox)dialog.findViewById(R.id.cbSaveUser);
-        btnSettings =(Button)dialog.findViewById(R.id.settings);
+        btnLogin=dialog.findViewById(R.id.bLogin);
+        checkBox_saveUser=dialog.findViewById(R.id.cbSaveUser);
+        btnSettings =dialog.findViewById(R.id.settings);
 
 
         btnLogin.setOnClickListener(new View.OnClickListener() {

@@ -84,7 +84,7 @@ public class KorpaFV extends Fragment implements SwipeRefreshLayout.OnRefreshLis
         swipeRefreshLayout = rootView.findViewById(R.id.refresh);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.lager_rv);
+        recyclerView = rootView.findViewById(R.id.lager_rv);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
 
         alKorpa = sharedPreference.loadFavorites(getActivity());

@@ -113,14 +113,14 @@ public class LagerFV extends Fragment implements AsyncTaskCompleteL {
         sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         View rootView = inflater.inflate(R.layout.fragment_lager_fv, container, false);
         rootview = rootView;
-        documentName = (TextView) rootView.findViewById(R.id.txtDokument);
+        documentName = rootView.findViewById(R.id.txtDokument);
 
         alKomitent = new ArrayList<>();
         alKorpa = new ArrayList<>();
         updateList(null);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.lager_rv);
-        noData = (TextView) rootView.findViewById(R.id.txt_data);
+        recyclerView = rootView.findViewById(R.id.lager_rv);
+        noData = rootView.findViewById(R.id.txt_data);
         if (alLager == null) alLager = new ArrayList<>();
         documentName.setText(docName);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(MainActivity.MainActivityINS, 1);
@@ -255,7 +255,7 @@ public class LagerFV extends Fragment implements AsyncTaskCompleteL {
         item_head_add.setDate(getTodayDateAndTime("yyyy-MM-dd"));
         item_head_add.setShippingDate(getTodayDateAndTime("yyyy-MM-dd"));
         item_head_add.setChangeDate(getTodayDateAndTime("yyyy-MM-dd"));
-        item_head_add.setExchangeRate((float) 1.0);
+        item_head_add.setExchangeRate(1.0f);
         item_head_add.setFinished(0);
         item_head_add.setStatus(0);
         item_head_add.setDeliveryPlaceId(sharedPrefs.getLong(SettingItems.sifra_mesta_isporuke_key, -1));
