@@ -47,8 +47,7 @@ public class LagerAdapter  extends RecyclerView.Adapter<LagerAdapter.ViewHolder>
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.rv_product, viewGroup, false);
         rootView = v;
-        ViewHolder viewHolder = new LagerAdapter.ViewHolder(v);
-        return viewHolder;
+        return new LagerAdapter.ViewHolder(v);
     }
 
     @Override
@@ -197,7 +196,7 @@ public class LagerAdapter  extends RecyclerView.Adapter<LagerAdapter.ViewHolder>
 
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
@@ -227,7 +226,6 @@ public class LagerAdapter  extends RecyclerView.Adapter<LagerAdapter.ViewHolder>
             }
 
         };
-        return filter;
     }
 
     public void filterCategory(int newCategory) {

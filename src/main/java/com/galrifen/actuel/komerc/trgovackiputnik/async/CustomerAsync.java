@@ -71,8 +71,6 @@ public class CustomerAsync extends AsyncTask<String, String, String> {
         try {
             token = sharedPrefs.getString(SettingItems.user_token_key, "");
 
-            token = sharedPrefs.getString(SettingItems.user_token_key, "");
-
             customer_state=sharedPrefs.getBoolean(SettingItems.customer_need_status_key,false);
 
 

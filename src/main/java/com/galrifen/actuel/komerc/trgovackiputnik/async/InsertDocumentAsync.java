@@ -38,14 +38,14 @@ public class InsertDocumentAsync extends AsyncTask<String, String, String> {
     private ArrayList<PreInvoiceDTO> alHead = new ArrayList<>();
     private ArrayList<ProductDTO> alItems = new ArrayList<>();
 
-    private com.galrifen.actuel.komerc.trgovackiputnik.dto.PreInvoiceDTO preInvoiceDTO = new com.galrifen.actuel.komerc.trgovackiputnik.dto.PreInvoiceDTO();
+    private PreInvoiceDTO preInvoiceDTO = new PreInvoiceDTO();
 
-    private List<com.galrifen.actuel.komerc.trgovackiputnik.dto.PreInvoiceItemDTO> preInvoiceItemDTO = new ArrayList<>();
+    private List<PreInvoiceItemDTO> preInvoiceItemDTO = new ArrayList<>();
 
     SharedPreferences sharedPrefs;
     public ProgressDialog dialog_login;
 
-    public InsertDocumentAsync(Activity activity,com.galrifen.actuel.komerc.trgovackiputnik.dto.PreInvoiceDTO preInvoiceDTO,List<com.galrifen.actuel.komerc.trgovackiputnik.dto.PreInvoiceItemDTO> preInvoiceItemDTOS) {
+    public InsertDocumentAsync(Activity activity,PreInvoiceDTO preInvoiceDTO,List<PreInvoiceItemDTO> preInvoiceItemDTOS) {
         super();
         this.activity = activity;
         this.preInvoiceDTO = preInvoiceDTO;

@@ -157,8 +157,7 @@ public class LagerAsync extends AsyncTask<String, String, String> {
             format = "dd.MM.yyyy HH:mm:ss";
         Calendar cal = Calendar.getInstance();
         DateFormat dateFormat = new SimpleDateFormat(format);
-        String datum = dateFormat.format(cal.getTime());// the calculated date in current time
-        return datum;
+        return dateFormat.format(cal.getTime());// the calculated date in current time
     }
 
 }

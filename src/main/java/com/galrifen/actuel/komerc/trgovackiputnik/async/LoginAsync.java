@@ -161,7 +161,6 @@ public class LoginAsync extends AsyncTask<String, String, String> {
                         this.id = userTokenDto.getUser().getId();
                         this.customerNeedStatus = userTokenDto.isCustomerNeedStatus();
 
-                        new JsonParserGet();
                         JsonParserGet jParserGet = new JsonParserGet();
                         String jsonStrCustomer = jParserGet.getJSONFromUrl(reqest.customer(), "GET", this.user_token);
                         if(jsonStrCustomer != null && !"".equals(jsonStrCustomer)) {

@@ -275,9 +275,7 @@ public class LagerFV extends Fragment implements AsyncTaskCompleteL {
         // provide current date instance to be formated
         SimpleDateFormat sdf = new SimpleDateFormat(MY_FORMAT);
 
-        String datum = sdf.format(cal.getTime());
-
-        return datum;
+        return sdf.format(cal.getTime());
     }
 
     public static float round(float d, int decimalPlace) {
