@@ -292,11 +292,10 @@ public class LagerFV extends Fragment implements AsyncTaskCompleteL {
         Calendar startDate = Calendar.getInstance();
         startDate.getTime();
 
-        // Calendar numbers Friday as 6 and Saturday as 7, so this returns 3 on Friday, 2 on
-        // Saturday and 1 on any other day.
-        if (startDate.get(Calendar.DAY_OF_WEEK) == 6) {
+        // This returns 3 on Friday, 2 on Saturday and 1 on any other day.
+        if (startDate.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
             result = 3;
-        } else if (startDate.get(Calendar.DAY_OF_WEEK) == 7) {
+        } else if (startDate.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
             result = 2;
         }
         return result;
