@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
     public static final String FAVORITES_ITEM = "Product_Favorite_Item";
     public static final String PREFS_NAME_HEAD = "PRODUCT_APP_HEAD";
     public static final String FAVORITES_HEAD = "Product_Favorite_Head";
-    // LoginAsync appends the password to these two.
+    // LoginAsync appends the user name to these two.
     public static String PREFS_NAME_USER = "PRODUCT_APP_USER";
     public static String FAVORITES_USER = "Product_Favorite_User";
     public static final String PREFS_NAME_CUSTOMER = "PRODUCT_APP_CUSTOMER";
@@ -170,8 +170,8 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
     }
 
     @Override
-    public void onTaskComplete(BigDecimal sum, BigDecimal vanvalute, String sifra) {
-        new CustomDialog(this, sum, vanvalute, sifra)
+    public void onTaskComplete(BigDecimal sum, BigDecimal overdue, String sifra) {
+        new CustomDialog(this, sum, overdue, sifra)
                 .customDialog(PreferenceManager.getDefaultSharedPreferences(this));
     }
 }

@@ -73,14 +73,14 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        int alLagerCount = 0;
+        int alCustomerCount = 0;
 
         if (alCustomer != null) {
-            alLagerCount = alCustomer.size();
+            alCustomerCount = alCustomer.size();
 
         }
 
-        return alLagerCount;
+        return alCustomerCount;
     }
 
     public void updateList(ArrayList<CustomerItems> data) {

@@ -22,7 +22,7 @@ public class CustomerAsync extends AsyncTask<String, String, String> {
 
     private static final String STATE_ERROR = "WRONG!!!";
     private Activity activity;
-    private ProgressDialog dialog_login;
+    private ProgressDialog progressDialog;
 
     private AsyncTaskCompleteL callback;
 
@@ -48,10 +48,10 @@ public class CustomerAsync extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPreExecute() {
-        dialog_login = ProgressDialog.show(activity, "Provera stanje komitenta",
+        progressDialog = ProgressDialog.show(activity, "Provera stanje komitenta",
                 "...Molimo vas sačekajte", true);
-        dialog_login.setCancelable(false);
-        dialog_login.show();
+        progressDialog.setCancelable(false);
+        progressDialog.show();
         super.onPreExecute();
 
     }
@@ -99,7 +99,7 @@ public class CustomerAsync extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        dialog_login.dismiss();
+        progressDialog.dismiss();
         super.onPostExecute(result);
         if (!result.equals(STATE_ERROR)) {
             callback.onTaskComplete(result);

@@ -35,7 +35,7 @@ public class DebitAsync extends AsyncTask<String, String, String> {
 
 
     SharedPreferences sharedPrefs;
-    public ProgressDialog dialog_login;
+    public ProgressDialog progressDialog;
     CustomerStateDTO obj;
     double stanje;
     double van_valute;
@@ -48,10 +48,10 @@ public class DebitAsync extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPreExecute() {
-        dialog_login = ProgressDialog.show(activity, "Provera zaduženja",
+        progressDialog = ProgressDialog.show(activity, "Provera zaduženja",
                 "...Molimo vas sačekajte", true);
-        dialog_login.setCancelable(false);
-        dialog_login.show();
+        progressDialog.setCancelable(false);
+        progressDialog.show();
         super.onPreExecute();
 
     }
@@ -106,7 +106,7 @@ public class DebitAsync extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        dialog_login.dismiss();
+        progressDialog.dismiss();
         super.onPostExecute(result);
         if (result.compareTo("1") == 0) {
             Log.e("suma", obj.getSum().toString());

@@ -43,7 +43,7 @@ public class InsertDocumentAsync extends AsyncTask<String, String, String> {
     private List<PreInvoiceItemDTO> preInvoiceItemDTO = new ArrayList<>();
 
     SharedPreferences sharedPrefs;
-    public ProgressDialog dialog_login;
+    public ProgressDialog progressDialog;
 
     public InsertDocumentAsync(Activity activity,PreInvoiceDTO preInvoiceDTO,List<PreInvoiceItemDTO> preInvoiceItemDTOS) {
         super();
@@ -55,10 +55,10 @@ public class InsertDocumentAsync extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPreExecute() {
-        dialog_login = ProgressDialog.show(activity, "",
+        progressDialog = ProgressDialog.show(activity, "",
                 "...Molimo vas sačekajte", true);
-        dialog_login.setCancelable(false);
-        dialog_login.show();
+        progressDialog.setCancelable(false);
+        progressDialog.show();
         super.onPreExecute();
 
     }
@@ -130,7 +130,7 @@ public class InsertDocumentAsync extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        dialog_login.dismiss();
+        progressDialog.dismiss();
         super.onPostExecute(result);
         if (result.compareTo("1") == 0) {
 

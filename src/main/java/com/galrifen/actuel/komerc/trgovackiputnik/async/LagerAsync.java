@@ -31,7 +31,7 @@ import java.util.List;
 
 public class LagerAsync extends AsyncTask<String, String, String> {
 
-    public ProgressDialog dialog_login;
+    public ProgressDialog progressDialog;
     public Socket socket;
     SharedPreferences sharedPrefs;
     private Activity activity;
@@ -53,11 +53,11 @@ public class LagerAsync extends AsyncTask<String, String, String> {
     protected void onPreExecute() {
 
 
-        dialog_login = ProgressDialog.show(activity, "Povlačenje lagera...",
+        progressDialog = ProgressDialog.show(activity, "Povlačenje lagera...",
                 "...Molimo vas sačekajte", true);
-        dialog_login.setCancelable(false);
+        progressDialog.setCancelable(false);
 
-        dialog_login.show();
+        progressDialog.show();
         super.onPreExecute();
     }
 
@@ -120,7 +120,7 @@ public class LagerAsync extends AsyncTask<String, String, String> {
 
         // Close progress dialog
 
-        dialog_login.dismiss();
+        progressDialog.dismiss();
 
 
         super.onPostExecute(result);

@@ -259,7 +259,7 @@ public class CustomerDialog implements AsyncTaskCompleteL {
     }
 
     @Override
-    public void onTaskComplete(BigDecimal ukupandug, BigDecimal vanvalutestr, String vanValute) {
+    public void onTaskComplete(BigDecimal sum, BigDecimal overdue, String sifra) {
 
     }
 

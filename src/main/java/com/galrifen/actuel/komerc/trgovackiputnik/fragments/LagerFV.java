@@ -318,7 +318,7 @@ public class LagerFV extends Fragment implements AsyncTaskCompleteL {
     }
 
     @Override
-    public void onTaskComplete(BigDecimal paylimit, BigDecimal overdue, String type) {
+    public void onTaskComplete(BigDecimal sum, BigDecimal overdue, String sifra) {
     }
 
     @Override
