@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * back on a right swipe.
  */
 public class KorpaFV extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
-    private static final String ARG_PARAM1 = "sifra_mesta_key";
+    private static final String ARG_SIFRA_MESTA = "sifra_mesta_key";
     private static final String ARG_PARAM2 = "param2";
 
     int sifraMesta;
@@ -53,10 +53,10 @@ public class KorpaFV extends Fragment implements SwipeRefreshLayout.OnRefreshLis
     }
 
 
-    public static KorpaFV newInstance(int param1, String param2) {
+    public static KorpaFV newInstance(int sifraMesta, String param2) {
         KorpaFV fragment = new KorpaFV();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
+        args.putInt(ARG_SIFRA_MESTA, sifraMesta);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -66,7 +66,7 @@ public class KorpaFV extends Fragment implements SwipeRefreshLayout.OnRefreshLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            sifraMesta = getArguments().getInt(ARG_PARAM1);
+            sifraMesta = getArguments().getInt(ARG_SIFRA_MESTA);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
         sharedPreference = new SharedPreference();

@@ -51,10 +51,10 @@ import java.util.List;
 public class LagerFV extends Fragment implements AsyncTaskCompleteL {
 
     private static final String ARG_ALLOWSELLING = "allowselling_key";
-    private static final String ARG_PARAM1 = "sifra_komitenta_key";
-    private static final String ARG_PARAM2 = "type_key";
-    private static final String ARG_PARAM3 = "document_name_key";
-    private static final String ARG_PARAM4 = "articaltype_key";
+    private static final String ARG_SIFRA_KOMITENTA = "sifra_komitenta_key";
+    private static final String ARG_TYPE = "type_key";
+    private static final String ARG_DOCUMENT_NAME = "document_name_key";
+    private static final String ARG_ARTICALTYPE = "articaltype_key";
 
     private int sifra_komitenta;
     private String type;
@@ -83,10 +83,10 @@ public class LagerFV extends Fragment implements AsyncTaskCompleteL {
     public static LagerFV newInstance(int sifra_komitenta, String type, String docName, Long articalType, boolean allowSelling) {
         LagerFV fragment = new LagerFV();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, sifra_komitenta);
-        args.putString(ARG_PARAM2, type);
-        args.putString(ARG_PARAM3, docName);
-        args.putLong(ARG_PARAM4, articalType);
+        args.putInt(ARG_SIFRA_KOMITENTA, sifra_komitenta);
+        args.putString(ARG_TYPE, type);
+        args.putString(ARG_DOCUMENT_NAME, docName);
+        args.putLong(ARG_ARTICALTYPE, articalType);
         args.putBoolean(ARG_ALLOWSELLING, allowSelling);
         fragment.setArguments(args);
         return fragment;
@@ -96,10 +96,10 @@ public class LagerFV extends Fragment implements AsyncTaskCompleteL {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            sifra_komitenta = getArguments().getInt(ARG_PARAM1);
-            type = getArguments().getString(ARG_PARAM2);
-            docName = getArguments().getString(ARG_PARAM3);
-            articalType = getArguments().getLong(ARG_PARAM4);
+            sifra_komitenta = getArguments().getInt(ARG_SIFRA_KOMITENTA);
+            type = getArguments().getString(ARG_TYPE);
+            docName = getArguments().getString(ARG_DOCUMENT_NAME);
+            articalType = getArguments().getLong(ARG_ARTICALTYPE);
             allowSelling = getArguments().getBoolean(ARG_ALLOWSELLING);
         }
         sharedPreference = new SharedPreference();
