@@ -145,7 +145,7 @@ public class InsertDocumentAsync extends AsyncTask<String, String, String> {
             Toast toast = Toast.makeText(activity, "Porudžbina je poslat na server.", Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-            CustomerDialog customerDialog = new CustomerDialog(MainActivity.MainActivityINS);
+            new CustomerDialog(MainActivity.MainActivityINS);
 
 
         }

@@ -232,7 +232,7 @@ public class LoginAsync extends AsyncTask<String, String, String> {
             }
 
             if (sharedPreferences.getBoolean(SettingItems.autoDokument, false)) {
-                CustomerDialog cd = new CustomerDialog(activity);
+                new CustomerDialog(activity);
 
             }
 

@@ -52,10 +52,6 @@ public class CustomDialog {
     }
 
     public void customDialog(SharedPreferences sharedPreferences) {
-        int orientation = context.getResources().getConfiguration().orientation;
-        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-        } else {
-        }
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Both branches use the same layout and differ only in the screen fractions used for the

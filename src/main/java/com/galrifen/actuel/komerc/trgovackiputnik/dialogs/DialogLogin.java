@@ -54,11 +54,6 @@ public class DialogLogin {
 
     public void customDialog(SharedPreferences sharedPreferences) {
         auto_login = false;
-        int orientation=context.getResources().getConfiguration().orientation;
-        if(orientation== Configuration.ORIENTATION_PORTRAIT){
-        }
-        else{
-        }
         dialog=new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if(isTablet(context)){
